@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.android.gms.ads.AdRequest;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /** The ad events in the log, and the reason given for each failure code. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +27,9 @@ public class AdIDListenerTest {
 		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
 		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 		listener.onAdFailedToLoad(4);
-		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Find it")) {
-			messages.add(item.msg);
-		}
 		assertEquals(Arrays.asList("onAdLoaded()", "onAdOpened", "onAdClosed", "onAdLeftApplication",
 				"onAdFailedToLoad(Internal error)", "onAdFailedToLoad(Invalid request)",
 				"onAdFailedToLoad(Network Error)", "onAdFailedToLoad(No fill)", "onAdFailedToLoad()"),
-				messages);
+				MainActivityTest.log("Find it"));
 	}
 }

@@ -70,7 +70,7 @@ public class MainActivityTest {
 		launch();
 	}
 
-	private static List<String> log(String tag) {
+	static List<String> log(String tag) {
 		List<String> messages = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			messages.add(item.msg);
