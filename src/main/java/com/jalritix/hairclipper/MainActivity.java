@@ -92,9 +92,10 @@ public class MainActivity extends Activity {
 		mPlayer = MediaPlayer.create(this, R.raw.sound01);
 		mPlayer.setLooping(true);
 		pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// A dim wake lock keeps the screen on for the whole life of the activity. It is released
-		// only in onDestroy.
+		// A dim wake lock keeps the screen on while the activity is in front. onPause releases it
+		// and onResume takes it again; it is not counted, so one release always frees it.
 		wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "WAKEUP-TAG");
+		wl.setReferenceCounted(false);
 		wl.acquire();
 		startSound = false;
 		powerbutton = (Button) findViewById(R.id.powerbutton);
@@ -193,6 +194,7 @@ public class MainActivity extends Activity {
 		// Drops every pending post of powerthread so the loop stops in the background. onResume
 		// starts it again.
 		handler.removeCallbacks(powerthread);
+		wl.release();
 		if (startSound) {
 			mPlayer.pause();
 		}
@@ -204,6 +206,11 @@ public class MainActivity extends Activity {
 	public void onDestroy() {
 		wl.release();
 		mPlayer.release();
+		// The shared banner and its layouts hold this activity, so they go with it. The next
+		// onCreate makes new ones.
+		AdIDManager.adviewLayout.destroy();
+		AdIDManager.adviewLayout = null;
+		AdIDManager.setAdview(null);
 		super.onDestroy();
 	}
 
@@ -212,6 +219,7 @@ public class MainActivity extends Activity {
 		// Puts the shared banner back into this screen's layout.
 		AdIDManager.addtoParent(adview);
 		powerthread.run();
+		wl.acquire();
 		if (startSound) {
 			mPlayer.start();
 		}

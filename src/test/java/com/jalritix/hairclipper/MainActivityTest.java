@@ -159,6 +159,7 @@ public class MainActivityTest {
 		power.performClick();
 		controller.pause();
 		assertFalse(player().isPlaying());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		idle(500);
 		assertFalse(shadowOf(vibrator).isVibrating());
 
@@ -166,6 +167,7 @@ public class MainActivityTest {
 		controller.resume();
 		assertSame(activity.findViewById(R.id.ad), AdIDManager.adviewLayout.getParent());
 		assertTrue(player().isPlaying());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		idle(250);
 		assertTrue(shadowOf(vibrator).isVibrating());
 	}

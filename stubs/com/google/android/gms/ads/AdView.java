@@ -24,4 +24,9 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		listener.onAdLoaded();
 	}
+
+	/** The banner is not used after this: it sends no more events. */
+	public void destroy() {
+		listener = null;
+	}
 }
