@@ -23,9 +23,9 @@ public class AdIDManager {
 	public static AdView adviewLayout;
 	public static LinearLayout parentview, mainmenuad;
 
-	public static void initAdManager(Activity act, AdSize adsize, String admodiD) {
+	public static void initAdManager(Activity act, AdSize adsize, String key) {
 		adviewLayout = new AdView(act);
-		adviewLayout.setAdUnitId(admodiD);
+		adviewLayout.setAdUnitId(key);
 		adviewLayout.setAdSize(adsize);
 		adviewLayout.setAdListener(new AdIDListener(act));
 		adviewLayout.loadAd(new AdRequest.Builder().build());

@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 	private LinearLayout adview;
 	private StartAppAd startAppAd = new StartAppAd(this);
 	private int countAds = 0;
-	private static final String admodmedia = "YOUR_BANNER_AD_UNIT_ID";
+	private static final String bannerKey = "YOUR_BANNER_AD_UNIT_ID";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -111,11 +111,11 @@ public class MainActivity extends Activity {
 
 	private void initAds() {
 		AdIDManager.getInstance();
-		AdIDManager.initAdManager(this, AdSize.SMART_BANNER, admodmedia);
+		AdIDManager.initAdManager(this, AdSize.SMART_BANNER, bannerKey);
 		adview = (LinearLayout) findViewById(R.id.ad);
-		LayoutParams adWhirlLayoutParams = new LayoutParams(
+		LayoutParams adLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		adview.addView(AdIDManager.adviewLayout, adWhirlLayoutParams);
+		adview.addView(AdIDManager.adviewLayout, adLayoutParams);
 		AdIDManager.setAdview(adview);
 
 		// The advertising ID lookup blocks and must not run on the main thread, so it goes on its
@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
 				mPlayer.pause();
 				startSound = false;
 				if (countAds == 2) {
-					showExitApp1();
+					showStartAppAd();
 					countAds = 0;
 				}
 				countAds++;
@@ -302,7 +302,7 @@ public class MainActivity extends Activity {
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						showExitApp2();
+						exitApp();
 					}
 				});
 		builder.setNeutralButton("5 Stars",
@@ -337,7 +337,7 @@ public class MainActivity extends Activity {
 		StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID", true);
 	}
 
-	private void showExitApp1() {
+	private void showStartAppAd() {
 		startAppAd.showAd(new AdDisplayListener() {
 			@Override
 			public void adHidden(
@@ -361,7 +361,7 @@ public class MainActivity extends Activity {
 		});
 	}
 
-	private void showExitApp2() {
+	private void exitApp() {
 		finish();
 		// Called after finish so StartApp can show its own back-press ad.
 		startAppAd.onBackPressed();
