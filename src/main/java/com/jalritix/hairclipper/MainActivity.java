@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 		wl.setReferenceCounted(false);
 		wl.acquire();
 		startSound = false;
-		powerbutton = (Button) findViewById(R.id.powerbutton);
+		powerbutton = findViewById(R.id.powerbutton);
 		powerbutton.setOnClickListener(powerbuttonListener);
 		v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		handler = new Handler();
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
 	private void initAds() {
 		AdIDManager.getInstance();
 		AdIDManager.initAdManager(this, AdSize.SMART_BANNER, bannerKey);
-		adview = (LinearLayout) findViewById(R.id.ad);
+		adview = findViewById(R.id.ad);
 		LayoutParams adLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		adview.addView(AdIDManager.adviewLayout, adLayoutParams);
@@ -229,7 +229,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, MENU_MORE, 0, "Our Apps (ad)");
+		menu.add(Menu.NONE, MENU_MORE, Menu.NONE, "Our Apps (ad)");
 		return true;
 	}
 
